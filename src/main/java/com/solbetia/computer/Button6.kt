@@ -1,0 +1,117 @@
+package com.solbetia.computer
+
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.widget.LinearLayout
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.AdListener
+import com.facebook.ads.AdSize
+import com.facebook.ads.AdView
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAdListener
+
+class Button6 : AppCompatActivity() {
+
+    private var adView: AdView? = null
+    private var interstitialAd: InterstitialAd? = null
+    private val tag = "Peace_facebook_ads"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.button_a6)
+
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+
+        // Depends on setSupportActionBar having run; before that supportActionBar is null and !!
+        // throws.
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+
+        // banner ads
+        adView = AdView(this, getString(R.string.Peace_Facebook_bannera), AdSize.BANNER_HEIGHT_50)
+        // Needs a LinearLayout with this id in layout button_a6; otherwise findViewById gives null
+        // and addView throws.
+        findViewById<LinearLayout>(R.id.Peace_Facebook_bannera).addView(adView)
+
+        // All banner callbacks are empty: load errors go unlogged and no retry happens.
+        adView?.setAdListener(object : AdListener {
+            override fun onError(ad: Ad, adError: AdError) {
+            }
+
+            override fun onAdLoaded(ad: Ad) {
+            }
+
+            override fun onAdClicked(ad: Ad) {
+            }
+
+            override fun onLoggingImpression(ad: Ad) {
+            }
+        })
+
+        adView?.loadAd()
+
+        // intertial ads
+        interstitialAd = InterstitialAd(this, getString(R.string.Peace_facebook_intertial))
+
+        interstitialAd?.setAdListener(object : InterstitialAdListener {
+            override fun onInterstitialDisplayed(ad: Ad) {
+                Log.e(tag, "Interstitial ad displayed.")
+            }
+
+            override fun onInterstitialDismissed(ad: Ad) {
+                Log.e(tag, "Interstitial ad dismissed.")
+            }
+
+            override fun onError(ad: Ad, adError: AdError) {
+                Log.e(tag, "Interstitial ad failed to load: ${adError.errorMessage}")
+            }
+
+            override fun onAdLoaded(ad: Ad) {
+                Log.d(tag, "Interstitial ad is loaded and ready to be displayed!")
+                // Every successful load schedules exactly one show attempt.
+                showAdWithDelay()
+            }
+
+            override fun onAdClicked(ad: Ad) {
+                Log.d(tag, "Interstitial ad clicked!")
+            }
+
+            override fun onLoggingImpression(ad: Ad) {
+                Log.d(tag, "Interstitial ad impression logged!")
+            }
+        })
+
+        // Called from onCreate, so each recreation of the activity requests a fresh interstitial.
+        interstitialAd?.loadAd()
+    }
+
+    /**
+     * The interstitial appears 6000 ms (6 s) after loading, not immediately.
+     */
+    private fun showAdWithDelay() {
+        val handler = Handler()
+        handler.postDelayed(object : Runnable {
+            override fun run() {
+                // State is read when the runnable fires, since within the 6 s the ad can turn
+                // invalid or be destroyed by onDestroy.
+                interstitialAd?.let { ad ->
+                    if (ad.isAdLoaded && !ad.isAdInvalidated) {
+                        ad.show()
+                    }
+                }
+            }
+        }, 6000)
+    }
+
+    override fun onDestroy() {
+        interstitialAd?.destroy()
+        super.onDestroy()
+    }
+}
