@@ -8,13 +8,12 @@ import android.os.Looper
 
 class InterstitialAd(context: Context, private val placementId: String) : Ad {
     private var listener: InterstitialAdListener? = null
-    private var destroyed = false
-
     var isAdLoaded = false
         private set
 
-    val isAdInvalidated: Boolean
-        get() = destroyed
+    /** True once destroyed. */
+    var isAdInvalidated = false
+        private set
 
     fun setAdListener(adListener: InterstitialAdListener) {
         listener = adListener
@@ -22,7 +21,7 @@ class InterstitialAd(context: Context, private val placementId: String) : Ad {
 
     fun loadAd() {
         Handler(Looper.getMainLooper()).post {
-            if (destroyed) return@post
+            if (isAdInvalidated) return@post
             if (placementId.isBlank()) {
                 listener?.onError(this, AdError("No placement id"))
             } else {
@@ -39,7 +38,7 @@ class InterstitialAd(context: Context, private val placementId: String) : Ad {
     }
 
     fun destroy() {
-        destroyed = true
+        isAdInvalidated = true
         isAdLoaded = false
     }
 }
