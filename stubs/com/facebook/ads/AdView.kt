@@ -12,6 +12,10 @@ import android.view.ViewGroup
 class AdView(context: Context, private val placementId: String, adSize: AdSize) : View(context), Ad {
     private var listener: AdListener? = null
 
+    /** True once destroyed. */
+    var isAdInvalidated = false
+        private set
+
     init {
         val height = (adSize.height * context.resources.displayMetrics.density).toInt()
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
@@ -27,5 +31,10 @@ class AdView(context: Context, private val placementId: String, adSize: AdSize) 
             if (placementId.isBlank()) listener?.onError(this, AdError("No placement id"))
             else listener?.onAdLoaded(this)
         }
+    }
+
+    fun destroy() {
+        isAdInvalidated = true
+        listener = null
     }
 }
