@@ -119,12 +119,16 @@ class Button1 : AppCompatActivity() {
     }
 
     /**
-     * Destroys the interstitial before the activity itself is torn down.
+     * Destroys the interstitial and the banner before the activity itself is torn down.
      */
     override fun onDestroy() {
         // Release resources for the interstitial ad
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
+        }
+        // Release resources for the banner ad
+        if (adView != null) {
+            adView!!.destroy()
         }
 
         super.onDestroy()

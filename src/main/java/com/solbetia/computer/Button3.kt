@@ -95,11 +95,14 @@ class Button3 : AppCompatActivity() {
     }
 
     /**
-     * Releases the interstitial before the activity itself is torn down.
+     * Releases the interstitial and the banner before the activity itself is torn down.
      */
     override fun onDestroy() {
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
+        }
+        if (adView != null) {
+            adView!!.destroy()
         }
         super.onDestroy()
     }

@@ -113,6 +113,7 @@ class Button4 : AppCompatActivity() {
 
     override fun onDestroy() {
         interstitialAd?.destroy()
+        adView?.destroy()
         super.onDestroy()
     }
 }

@@ -111,6 +111,7 @@ class Button5 : AppCompatActivity() {
 
     override fun onDestroy() {
         interstitialAd?.destroy()
+        adView?.destroy()
         super.onDestroy()
     }
 }

@@ -112,6 +112,7 @@ class Button6 : AppCompatActivity() {
 
     override fun onDestroy() {
         interstitialAd?.destroy()
+        adView?.destroy()
         super.onDestroy()
     }
 }

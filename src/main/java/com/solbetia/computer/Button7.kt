@@ -93,8 +93,9 @@ class Button7 : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Releases the interstitial before the base class finishes tearing down the activity.
+        // Releases both ads before the base class finishes tearing down the activity.
         interstitialAd?.destroy()
+        adView?.destroy()
         super.onDestroy()
     }
 }

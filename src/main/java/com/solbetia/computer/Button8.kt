@@ -94,8 +94,9 @@ class Button8 : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Releases the interstitial before the base class finishes tearing down the activity.
+        // Releases both ads before the base class finishes tearing down the activity.
         interstitialAd?.destroy()
+        adView?.destroy()
         super.onDestroy()
     }
 }

@@ -97,7 +97,9 @@ class AppTest {
             ShadowLog.clear()
             val controller = Robolectric.buildActivity(screen).setup()
             assertTrue(screen.name, "Interstitial ad is loaded and ready to be displayed!" in adLogs())
+            val banner = controller.get().findViewById<LinearLayout>(R.id.Peace_Facebook_bannera).getChildAt(0) as AdView
             controller.pause().stop().destroy()
+            assertTrue(screen.name, banner.isAdInvalidated)
             idleFor(6000)
             assertFalse(screen.name, "Interstitial ad displayed." in adLogs())
         }
