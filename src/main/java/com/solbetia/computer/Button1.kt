@@ -3,7 +3,6 @@ package com.solbetia.computer
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
-import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -40,8 +39,8 @@ class Button1 : AppCompatActivity() {
 
         // Banner Ad Implementation
         adView = AdView(this, getString(R.string.Peace_Facebook_bannera), AdSize.BANNER_HEIGHT_50)
-        // The view with this id must be a LinearLayout in button_a1, or this cast throws.
-        val adContainer = findViewById<View>(R.id.Peace_Facebook_bannera) as LinearLayout
+        // The view with this id must be a LinearLayout in button_a1, or this line throws.
+        val adContainer: LinearLayout = findViewById(R.id.Peace_Facebook_bannera)
         adContainer.addView(adView)
 
         // Set up the banner ad listener

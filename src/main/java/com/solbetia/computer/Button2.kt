@@ -3,7 +3,6 @@ package com.solbetia.computer
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
-import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.ads.Ad
@@ -33,7 +32,7 @@ class Button2 : AppCompatActivity() {
 
         // Banner Ad Initialization
         adView = AdView(this, getString(R.string.Peace_Facebook_bannera), AdSize.BANNER_HEIGHT_50)
-        (findViewById<View>(R.id.Peace_Facebook_bannera) as LinearLayout).addView(adView)
+        findViewById<LinearLayout>(R.id.Peace_Facebook_bannera).addView(adView)
 
         // The callbacks are empty, so a failed banner load only leaves the container blank.
         val adListener: AdListener = object : AdListener {

@@ -3,7 +3,6 @@ package com.solbetia.computer
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
-import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.ads.Ad
@@ -38,9 +37,8 @@ class Button9 : AppCompatActivity() {
 
 
         adView = AdView(this, getString(R.string.Peace_Facebook_bannera), AdSize.BANNER_HEIGHT_50)
-        // The cast throws if the view with this id is not a LinearLayout.
-        val viewbanner = findViewById<View>(R.id.Peace_Facebook_bannera) as LinearLayout
-        viewbanner.addView(adView)
+        // This throws if the view with this id is not a LinearLayout.
+        findViewById<LinearLayout>(R.id.Peace_Facebook_bannera).addView(adView)
         // All banner callbacks are empty, so a load error or click changes nothing on this screen.
         adView!!.setAdListener(object : AdListener {
             override fun onError(ad: Ad, adError: AdError) {}
