@@ -97,8 +97,7 @@ class Button4 : AppCompatActivity() {
      * Shows the interstitial 6000 ms (6 s) after it loads rather than at once.
      */
     private fun showAdWithDelay() {
-        val handler = Handler()
-        handler.postDelayed(object : Runnable {
+        Handler().postDelayed(object : Runnable {
             override fun run() {
                 // The state is checked when the runnable runs, not when it is posted: during the 6
                 // s wait the ad can become invalid or be destroyed by onDestroy.

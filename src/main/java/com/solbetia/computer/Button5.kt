@@ -95,8 +95,7 @@ class Button5 : AppCompatActivity() {
      * Delays the interstitial by 6000 ms (6 s) after its load callback.
      */
     private fun showAdWithDelay() {
-        val handler = Handler()
-        handler.postDelayed(object : Runnable {
+        Handler().postDelayed(object : Runnable {
             override fun run() {
                 // Re-checked at run time, because the ad may be invalidated, or destroyed in
                 // onDestroy, while the 6 s delay is pending.

@@ -96,8 +96,7 @@ class Button6 : AppCompatActivity() {
      * The interstitial appears 6000 ms (6 s) after loading, not immediately.
      */
     private fun showAdWithDelay() {
-        val handler = Handler()
-        handler.postDelayed(object : Runnable {
+        Handler().postDelayed(object : Runnable {
             override fun run() {
                 // State is read when the runnable fires, since within the 6 s the ad can turn
                 // invalid or be destroyed by onDestroy.
